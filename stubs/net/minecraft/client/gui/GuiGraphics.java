@@ -22,7 +22,7 @@ public class GuiGraphics {
 
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
         drawn.add(new Drawn(text, x + offsetX, y + offsetY, color));
-        return x + text.length() * 6;
+        return x + new Font().width(text);
     }
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {

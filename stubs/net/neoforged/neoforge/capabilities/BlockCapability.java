@@ -12,6 +12,7 @@ public final class BlockCapability<T, C> {
 
     public T getCapability(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, C context) {
         BlockEntity blockEntity = level.getBlockEntity(pos);
-        return blockEntity == null || !providers.containsKey(blockEntity.getType()) ? null : providers.get(blockEntity.getType()).apply(blockEntity);
+        Function<BlockEntity, T> provider = blockEntity == null ? null : providers.get(blockEntity.getType());
+        return provider == null ? null : provider.apply(blockEntity);
     }
 }
