@@ -141,6 +141,7 @@ class ServicePanelTest {
         List<String> drawn = graphics.drawn.stream().map(GuiGraphics.Drawn::text).toList();
         assertTrue(drawn.containsAll(List.of("Service Panel", "Target: block.minecraft.chest", "1 rule(s) below target", "Redstone: on",
                 "1.2k/16", "0/16", "Rules:", "1/2", "Alerts:", "1", "Active", "[item item.minecraft.gold_ingot]")), drawn.toString());
+        assertEquals(1, Collections.frequency(drawn, "[servicelog:textures/gui/service_panel.png]"));
     }
 
     @Test

@@ -131,7 +131,6 @@ public class ServicePanelScreen extends AbstractContainerScreen<ServicePanelMenu
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
         renderRuleTooltip(graphics, mouseX, mouseY);
         renderTooltip(graphics, mouseX, mouseY);

@@ -23,7 +23,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public T getMenu() { return menu; }
     public List<Button> children() { return widgets; }
     protected void clearWidgets() { widgets.clear(); }
-    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { renderBg(graphics, partialTick, mouseX, mouseY); }
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
     protected abstract void renderLabels(GuiGraphics graphics, int mouseX, int mouseY);
 
@@ -32,7 +32,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected <W extends Button> W addRenderableWidget(W widget) { widgets.add(widget); return widget; }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBg(graphics, partialTick, mouseX, mouseY);
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         widgets.forEach(widget -> graphics.drawString(font, widget.getMessage(), widget.getX(), widget.getY(), 0xFFFFFF, true));
         graphics.translate(leftPos, topPos);
         renderLabels(graphics, mouseX, mouseY);
