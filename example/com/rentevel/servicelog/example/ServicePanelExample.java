@@ -90,7 +90,8 @@ public final class ServicePanelExample {
         System.out.println("after >>: " + render().stream().filter(drawn -> drawn.text().matches("[\\d.k]+/[\\d.k]+")).findFirst().orElseThrow());
     }
 
-    private static List<GuiGraphics.Drawn> render() {
+    /** Draws the open screen once and returns what it drew. */
+    public static List<GuiGraphics.Drawn> render() {
         GuiGraphics graphics = new GuiGraphics();
         Minecraft.getInstance().screen.render(graphics, 0, 0, 0);
         return graphics.drawn;

@@ -136,9 +136,7 @@ class ServicePanelTest {
         }
         open();
         level.tick();
-        GuiGraphics graphics = new GuiGraphics();
-        Minecraft.getInstance().screen.render(graphics, 0, 0, 0);
-        List<String> drawn = graphics.drawn.stream().map(GuiGraphics.Drawn::text).toList();
+        List<String> drawn = render().stream().map(GuiGraphics.Drawn::text).toList();
         assertTrue(drawn.containsAll(List.of("Service Panel", "Target: block.minecraft.chest", "1 rule(s) below target", "Redstone: on",
                 "1.2k/16", "0/16", "Rules:", "1/2", "Alerts:", "1", "Active", "[item item.minecraft.gold_ingot]")), drawn.toString());
         assertEquals(1, Collections.frequency(drawn, "[servicelog:textures/gui/service_panel.png]"));
