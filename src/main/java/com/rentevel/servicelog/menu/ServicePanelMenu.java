@@ -121,13 +121,12 @@ public class ServicePanelMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack result = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (!slot.hasItem()) {
             return ItemStack.EMPTY;
         }
         ItemStack stack = slot.getItem();
-        result = stack.copy();
+        ItemStack result = stack.copy();
         // Shift-clicking a rule slot moves its item to the player slots, searching from the end so
         // the hotbar is tried first. Shift-clicking a player slot moves the item into the rule
         // slots.
