@@ -1,5 +1,6 @@
 package com.rentevel.servicelog.registry;
 
+import com.rentevel.servicelog.ServiceLogMod;
 import com.rentevel.servicelog.blockentity.ServicePanelBlockEntity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModBlockEntities {
 
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(BuiltInRegistries.BLOCK_ENTITY_TYPE, "servicelog");
+            DeferredRegister.create(BuiltInRegistries.BLOCK_ENTITY_TYPE, ServiceLogMod.MODID);
 
     /**
      * The supplier runs at registration time, so ModBlocks.SERVICE_PANEL is resolved only after

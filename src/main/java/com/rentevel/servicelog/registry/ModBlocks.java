@@ -1,5 +1,6 @@
 package com.rentevel.servicelog.registry;
 
+import com.rentevel.servicelog.ServiceLogMod;
 import com.rentevel.servicelog.block.ServicePanelBlock;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,10 +16,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModBlocks {
 
     public static final DeferredRegister<Block> BLOCKS =
-            DeferredRegister.create(BuiltInRegistries.BLOCK, "servicelog");
+            DeferredRegister.create(BuiltInRegistries.BLOCK, ServiceLogMod.MODID);
 
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(BuiltInRegistries.ITEM, "servicelog");
+            DeferredRegister.create(BuiltInRegistries.ITEM, ServiceLogMod.MODID);
 
     /**
      * Emits light level 8 while LIT is true and 0 otherwise. The block drops only when mined with

@@ -1,5 +1,6 @@
 package com.rentevel.servicelog.registry;
 
+import com.rentevel.servicelog.ServiceLogMod;
 import com.rentevel.servicelog.menu.ServicePanelMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModMenus {
 
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(BuiltInRegistries.MENU, "servicelog");
+            DeferredRegister.create(BuiltInRegistries.MENU, ServiceLogMod.MODID);
 
     public static final DeferredHolder<MenuType<?>, MenuType<ServicePanelMenu>> SERVICE_PANEL_MENU =
             MENUS.register("service_panel", () -> IMenuTypeExtension.create(ServicePanelMenu::new));
