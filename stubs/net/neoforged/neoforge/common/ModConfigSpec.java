@@ -28,9 +28,10 @@ public record ModConfigSpec(List<IntValue> values) {
         public Builder pop() { path.remove(path.size() - 1); return this; }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            values.add(new IntValue(new ArrayList<>(path), defaultValue, min, max));
-            values.get(values.size() - 1).path.add(name);
-            return values.get(values.size() - 1);
+            IntValue value = new IntValue(new ArrayList<>(path), defaultValue, min, max);
+            value.path.add(name);
+            values.add(value);
+            return value;
         }
     }
 
