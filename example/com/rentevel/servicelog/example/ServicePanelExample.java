@@ -15,7 +15,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.Dist;
@@ -57,7 +57,7 @@ public final class ServicePanelExample {
         load();
         ServerLevel level = new ServerLevel();
         BlockPos chestPos = new BlockPos(0, 64, 0);
-        level.setBlock(chestPos, Blocks.CHEST.defaultBlockState(), 3);
+        level.setBlock(chestPos, Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
         Container chest = (Container) level.getBlockEntity(chestPos);
         Player player = new Player(level, new Vec3(0.5, 64, 3.5));
         Minecraft.getInstance().player = player;
@@ -73,7 +73,7 @@ public final class ServicePanelExample {
         }
 
         BlockPos pos = chestPos.relative(Direction.SOUTH);
-        level.setBlock(pos, ModBlocks.SERVICE_PANEL.get().getStateForPlacement(new BlockPlaceContext(Direction.NORTH)), 3);
+        level.setBlock(pos, ModBlocks.SERVICE_PANEL.get().getStateForPlacement(new BlockPlaceContext(Direction.NORTH)), Block.UPDATE_ALL);
         level.getBlockState(pos).useWithoutItem(level, player, new BlockHitResult(pos));
         for (int i = 0; i < stacks.size(); i++) {
             player.containerMenu.quickMoveStack(player, i < 9 ? 36 + i : i);
